@@ -33,30 +33,28 @@ public abstract class AppTestBase {
 	protected final Application app = RuntimeEnvironment.getApplication();
 	protected final List<MediaPlayer> players = new ArrayList<>();
 	protected MatchBackend backend;
+	/** The backend stand-in's fixtures; empty until a test writes some. */
+	protected Path fixtures;
 
 	@Before
-	public void setUpHost() {
+	public void setUpHost() throws Exception {
 		// background work runs at once; its results still wait for the main looper
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		new SessionManagement(app);
+		// the app reaches its backend through the stand-in on a free port
+		fixtures = Files.createTempFile("fixtures", ".txt");
+		backend = new MatchBackend(0, fixtures);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", Integer.toString(backend.port()));
 	}
 
 	@After
 	public void stopBackend() {
-		if (backend != null) backend.stop();
+		backend.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
-	}
-
-	/** Starts the backend stand-in on a free port with these fixtures and routes the app to it. */
-	protected void startBackend(String fixtures) throws Exception {
-		Path file = Files.createTempFile("fixtures", ".txt");
-		Files.writeString(file, fixtures);
-		backend = new MatchBackend(0, file);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", Integer.toString(backend.port()));
 	}
 
 	/** The current minute moved by the given minutes. */

@@ -15,8 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EmailActivityTest extends AppTestBase {
 
 	@Test
-	public void firstStartRegistersEmailThenOpensDemo() throws Exception {
-		startBackend("");
+	public void firstStartRegistersEmailThenOpensDemo() {
 		startMain();
 		Intent registration = nextStarted();
 		assertEquals(EmailActivity.class.getName(), registration.getComponent().getClassName());

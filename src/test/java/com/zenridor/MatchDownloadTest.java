@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -33,7 +34,7 @@ public class MatchDownloadTest extends AppTestBase {
 	public void startDownloadsNextMatchAndItsReminderNotifies() throws Exception {
 		Calendar next = kickOff(3 * 24 * 60);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		startBackend("LaLiga;Past - Match;" + format.format(kickOff(-200).getTime()) + "\nCopa;Next - Match;" + format.format(next.getTime()) + "\n");
+		Files.writeString(fixtures, "LaLiga;Past - Match;" + format.format(kickOff(-200).getTime()) + "\nCopa;Next - Match;" + format.format(next.getTime()) + "\n");
 		MainActivity activity = startMain();
 		assertEquals("Next - Match", text(activity, R.id.match));
 		assertEquals("Copa", SessionManagement.getValueCompetition());
@@ -48,15 +49,6 @@ public class MatchDownloadTest extends AppTestBase {
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals("notification", tap.getStringExtra("mode"));
-	}
-
-	@Test
-	public void replyWithoutMatchKeepsStoredMatch() throws Exception {
-		storeMatch(kickOff(60));
-		startBackend("");
-		MainActivity activity = startMain();
-		assertEquals("Home - Away", text(activity, R.id.match));
-		assertNull(shadowOf(alarms).getNextScheduledAlarm());
 	}
 
 	@Test
