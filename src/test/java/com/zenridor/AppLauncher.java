@@ -51,6 +51,7 @@ public class AppLauncher {
 			EmailActivity registration = Robolectric.buildActivity(EmailActivity.class, next).setup().get();
 			registration.email.setText(email);
 			registration.submit(null);
+			settle();
 			next = openedNext(app);
 			if (next != null && next.getComponent().getClassName().equals(DemoScreenActivity.class.getName())) {
 				Robolectric.buildActivity(DemoScreenActivity.class, next).setup().get().start(null);
@@ -67,8 +68,7 @@ public class AppLauncher {
 		}
 	}
 
-	private static Intent openedNext(Application app) throws InterruptedException {
-		settle();
+	private static Intent openedNext(Application app) {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		System.out.println("opened next: " + (next == null ? "nothing" : next.getComponent().getClassName()));
 		return next;
