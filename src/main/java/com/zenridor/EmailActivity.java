@@ -137,6 +137,8 @@ public class EmailActivity extends Activity {
 				}
 			} catch (JSONException e) {
 				Log.e("JSON error", e.toString());
+				// a reply without a status continues to the demo screen like any other
+				allow();
 			}
 			// The return value goes to onPostExecute but is ignored there; it only triggers the
 			// dialog dismissal.

@@ -287,12 +287,14 @@ public class MainActivity extends Activity {
 		// check if from notification or just open app
 		Bundle extras = this.getIntent().getExtras();
 		// Launches from a notification carry extra "mode" set to "notification". Those launches
-		// skip the content download and offer to share instead.
+		// skip the content download and offer to share instead, once: the extra is removed so a
+		// return to this screen starts as a plain open.
 		if (extras == null)
 			this.notification = false;
 		else {
 			String mode = extras.getString("mode");
-			if (mode != null && mode.equals("notification")) this.notification = true;
+			this.notification = mode != null && mode.equals("notification");
+			this.getIntent().removeExtra("mode");
 		}
 
 		// open email form the first time
@@ -322,10 +324,10 @@ public class MainActivity extends Activity {
 		// SHARE NOW?
 		if (this.notification) {
 			// share with a delay of 3 secs
-			Handler handler = new Handler();
 			// The prompt runs 3 seconds later and only if shareNow is still true, that is, if the
-			// countdown has not shown the match as started or over in the meantime.
-			handler.postDelayed(new Runnable() {
+			// countdown has not shown the match as started or over in the meantime. onDestroy
+			// removes it if the screen closes first.
+			updater.postDelayed(new Runnable() {
 				public void run() {
 					if (shareNow) shareNow();
 				}
@@ -425,6 +427,7 @@ public class MainActivity extends Activity {
 		// runs without a prior stop.
 		active = false;
 		StadiumAtmosphere.stopChant();
+		updater.removeCallbacksAndMessages(null);
 
 		// Destroy the AdView.
 		if (is_app_free) {
@@ -663,13 +666,10 @@ public class MainActivity extends Activity {
 	private String getPost() {
 		Random rand = new Random();
 		int number = 14;
-		// nextInt(number + 1) yields 0 to 14, that is, 15 posts. These are resource ids in
-		// sequence starting from the given base id, so the post strings have to stay consecutive
-		// in the resources.
+		// nextInt(number + 1) yields 0 to 14, that is, one of the 15 posts.
 		int randomNum = rand.nextInt(number + 1);
-		// resource id of the first of the consecutive twitter post strings
-		int postno = 2131099690 + randomNum;
-		String post = getString(postno);
+		// the twitter posts, read from their array by position
+		String post = getResources().getStringArray(R.array.posts)[randomNum];
 		return post+" "+getString(R.string.twitter_zenridor);
 	}
 

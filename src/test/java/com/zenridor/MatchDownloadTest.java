@@ -17,6 +17,8 @@ import android.os.Looper;
 import com.zenridor.mesqueunfree.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,5 +81,23 @@ public class MatchDownloadTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(nextStarted() == null || !Intent.ACTION_CHOOSER.equals(nextStarted().getAction()));
+	}
+
+	@Test
+	public void notificationPromptNeitherOutlivesTheScreenNorComesBackOnReturn() throws Exception {
+		SessionManagement.setValueFirstrun();
+		storeMatch(kickOff(30));
+		Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("mode", "notification")).setup().pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		Files.writeString(fixtures, "Copa;Next - Match;" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(kickOff(60).getTime()) + "\n");
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("mode", "notification")).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		ShadowAlertDialog.reset();
+		main.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Next - Match", text(main.get(), R.id.match));
 	}
 }

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 public class ScreensTest extends AppTestBase {
 
@@ -84,11 +86,9 @@ public class ScreensTest extends AppTestBase {
 		String suffix = " " + main.getString(R.string.twitter_zenridor);
 		String post = share.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(post.endsWith(suffix));
-		boolean known = false;
-		for (int n = 0; n < 15; n++) {
-			known |= post.equals(main.getString(R.string.post0 + n) + suffix);
-		}
-		assertTrue(known);
+		List<String> posts = Arrays.asList(main.getResources().getStringArray(R.array.posts));
+		assertEquals(15, posts.size());
+		assertTrue(posts.contains(post.substring(0, post.length() - suffix.length())));
 		File png = new File(((Uri)share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals(main.getString(R.string.app_name) + "/match.png", png.getParentFile().getName() + "/" + png.getName());
 		assertEquals("PNG", new String(Files.readAllBytes(png.toPath()), 1, 3, "US-ASCII"));
