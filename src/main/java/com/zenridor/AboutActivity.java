@@ -109,7 +109,7 @@ public class AboutActivity extends Activity {
 	private void setupActionBar() {
 		
 	    // Show the Up button in the action bar.
-	    if (Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	    	// getActionBar exists only from API 11 (Honeycomb), hence the version check.
 	    	getActionBar().setDisplayHomeAsUpEnabled(true);
 	    }

@@ -25,7 +25,6 @@ public class AlarmNotify extends BroadcastReceiver {
 	public static SessionManagement session;
 	private static final int NOTIFY_ME_ID = 2012;
 	private int count=0;	
-	private NotificationManager mgr=null;
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -34,7 +33,6 @@ public class AlarmNotify extends BroadcastReceiver {
 		// released when notifyMe returns.
 		PowerManager.WakeLock wakeLock = pwrMgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Chelsea AlarmNotify");
 		wakeLock.acquire();
-		mgr=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		notifyMe(context);
 		wakeLock.release();
 	}

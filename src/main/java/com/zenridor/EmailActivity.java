@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Patterns;
@@ -48,8 +49,7 @@ public class EmailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_email);
-		TextView registerText;
-		registerText = (TextView) findViewById(R.id.registerText);
+		TextView registerText = (TextView) findViewById(R.id.registerText);
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 		registerText.setTypeface(font);
 		email = (EditText) findViewById(R.id.email);
@@ -109,12 +109,10 @@ public class EmailActivity extends Activity {
 				get_url += "?";
 			}
 			String email_text = email.getText().toString();
-			String app = PACKAGE_NAME;
-			String platform = "android";
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("email", email_text));
-			params.add(new BasicNameValuePair("app", app));
-			params.add(new BasicNameValuePair("platform", platform));
+			params.add(new BasicNameValuePair("app", PACKAGE_NAME));
+			params.add(new BasicNameValuePair("platform", "android"));
 			// Encodes the values as UTF-8 so characters such as "+" and "@" survive in the query
 			// string.
 			String paramString = URLEncodedUtils.format(params, "utf-8");
@@ -122,12 +120,11 @@ public class EmailActivity extends Activity {
 			
 			// Making HTTP request
 			jsonParser = new JSONParser();
-			json = new JSONObject();
 			json = jsonParser.getJSONFromUrl(get_url);
 			try {
 				// updating session
 				SessionManagement.setValueFirstrun();
-				String status = new String(json.getString(TAG_SUCCESS));
+				String status = json.getString(TAG_SUCCESS);
 				// Both branches continue to the demo screen, so the value of status does not
 				// change the flow.
 				if (status.equals("success")) {
@@ -145,7 +142,7 @@ public class EmailActivity extends Activity {
 			return "done";
 		}
 	   
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		private void allow() {
 			Intent intent = new Intent(EmailActivity.this, DemoScreenActivity.class);
 			startActivity(intent);
@@ -181,9 +178,6 @@ public class EmailActivity extends Activity {
 		// Prefills the field with the first Google account name, or the title_activity_email
 		// string when there is none.
 		Account[] accounts = AccountManager.get(this).getAccountsByType("com.google");
-		for (Account currentAcc : accounts) {
-			currentAcc.toString();
-		}
 
 		String myEmailid = getString(R.string.title_activity_email); // Default
 																	 // email

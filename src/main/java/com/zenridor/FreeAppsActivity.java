@@ -141,7 +141,7 @@ public class FreeAppsActivity extends ListActivity {
 	private void setupActionBar() {
 		
 	    // Show the Up button in the action bar.
-	    if (Build.VERSION.SDK_INT >= 11) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 	    	getActionBar().setDisplayHomeAsUpEnabled(true);
 	    }
 	}

@@ -169,7 +169,6 @@ public class MainActivity extends Activity {
 		counter_secText.setTypeface(font);
 
 		// match status
-		font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-BoldCondensed.ttf");
 		tableCounter = (TableLayout)findViewById(R.id.tableCounter);
 		matchOver = (TableLayout)findViewById(R.id.matchOver);
 		matchStarted = (TableLayout)findViewById(R.id.matchStarted);
@@ -200,7 +199,7 @@ public class MainActivity extends Activity {
 				// Shows the interstitial as soon as it loads for random values 0 to 20 out of 0 to
 				// 99, which is about 21 in 100 loads.
 				public void onAdLoaded() {
-					Integer randomNumber = (new Random()).nextInt(100);
+					int randomNumber = new Random().nextInt(100);
 					if (randomNumber <= 20) {
 						if (interstitial.isLoaded()) {
 							interstitial.show();
@@ -222,7 +221,7 @@ public class MainActivity extends Activity {
 			ScrollLayout.setLayoutParams(params);
 
 			// change menu button layout for pro version
-			View menuButton = (View)findViewById(R.id.menuButton);
+			View menuButton = findViewById(R.id.menuButton);
 			RelativeLayout.LayoutParams button_params = (RelativeLayout.LayoutParams)menuButton.getLayoutParams();
 			int button_padding_bottom = (int)getResources().getDimension(R.dimen.pro_menu_button_bottom_padding);
 			int button_padding_right = (int)getResources().getDimension(R.dimen.menu_button_padding);
@@ -359,16 +358,12 @@ public class MainActivity extends Activity {
 		// boolean action
 		this.shareNow = false;
 		// hide counter
-		TableLayout tableCounter = (TableLayout)findViewById(R.id.tableCounter);
 		tableCounter.setVisibility(View.GONE);
 		// hide match label
-		TextView matchLabel = (TextView)findViewById(R.id.matchlabel);
-		matchLabel.setVisibility(View.GONE);
+		matchlabel.setVisibility(View.GONE);
 		// hide match started
-		TableLayout matchStarted = (TableLayout)findViewById(R.id.matchStarted);
 		matchStarted.setVisibility(View.GONE);
 		// show match Over
-		TableLayout matchOver = (TableLayout)findViewById(R.id.matchOver);
 		matchOver.setVisibility(View.VISIBLE);
 	}
 
@@ -379,16 +374,12 @@ public class MainActivity extends Activity {
 		// boolean action
 		this.shareNow = false;
 		// hide counter
-		TableLayout tableCounter = (TableLayout)findViewById(R.id.tableCounter);
 		tableCounter.setVisibility(View.GONE);
 		// hide match label
-		TextView matchLabel = (TextView)findViewById(R.id.matchlabel);
-		matchLabel.setVisibility(View.GONE);
+		matchlabel.setVisibility(View.GONE);
 		// hide match over
-		TableLayout matchOver = (TableLayout)findViewById(R.id.matchOver);
 		matchOver.setVisibility(View.GONE);
 		// show match Started
-		TableLayout matchStarted = (TableLayout)findViewById(R.id.matchStarted);
 		matchStarted.setVisibility(View.VISIBLE);
 	}
 
@@ -468,7 +459,7 @@ public class MainActivity extends Activity {
 
 		// An action view needs API 11 or later. On older versions the share item stays a plain
 		// menu entry handled in onOptionsItemSelected.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Locate the share MenuItem
 			MenuItem menuItem = menu.findItem(R.id.menu_share);
 			// Create an image view and set it
@@ -488,8 +479,8 @@ public class MainActivity extends Activity {
 		}
 
 		// hide menu sound for free version, upgrade for pro version
-		MenuItem menu_sound = (MenuItem)menu.findItem(R.id.menu_sound);
-		MenuItem menu_upgrade = (MenuItem)menu.findItem(R.id.menu_upgrade);
+		MenuItem menu_sound = menu.findItem(R.id.menu_sound);
+		MenuItem menu_upgrade = menu.findItem(R.id.menu_upgrade);
 		// Free builds hide the sound toggle and pro builds hide the upgrade entry, so each build
 		// shows exactly one of the two.
 		if (is_app_free) {
@@ -500,7 +491,7 @@ public class MainActivity extends Activity {
 
 		// Matches menu hidden by default
 		// If you need it comment the line below
-		MenuItem menu_matches = (MenuItem)menu.findItem(R.id.menu_matches);
+		MenuItem menu_matches = menu.findItem(R.id.menu_matches);
 		// menu_matches is always hidden, so its case in onOptionsItemSelected is reached only if
 		// this line is removed.
 		menu_matches.setVisible(false);
