@@ -35,12 +35,12 @@ public class FreeAppsArrayAdapter extends ArrayAdapter<String> {
 		// A new row is inflated on every call and convertView is not reused.
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater.inflate(R.layout.row_free_apps, parent, false);
-		TextView textView = (TextView) rowView.findViewById(R.id.away_team);
-		TextView textTeamView = (TextView) rowView.findViewById(R.id.home_team);
+		TextView teamNameView = (TextView) rowView.findViewById(R.id.away_team);
+		TextView appNameView = (TextView) rowView.findViewById(R.id.home_team);
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.app_logo);
 		// Setting the final results to the lists
-		textView.setText(team_name[position]);
-		textTeamView.setText(app_name[position]);
+		teamNameView.setText(team_name[position]);
+		appNameView.setText(app_name[position]);
 		imageView.setImageResource(app_icon[position]);
 		return rowView;
 	}

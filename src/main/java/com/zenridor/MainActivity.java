@@ -213,12 +213,12 @@ public class MainActivity extends Activity {
 			});
 		} else {
 			// change scrollview layout for pro version
-			ScrollView ScrollLayout = (ScrollView)findViewById(R.id.scrollLayout);
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)ScrollLayout.getLayoutParams();
+			ScrollView scrollLayout = (ScrollView)findViewById(R.id.scrollLayout);
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)scrollLayout.getLayoutParams();
 
 			int scroll_margin_bottom = (int)getResources().getDimension(R.dimen.pro_scroll_margin_bottom);
 			params.setMargins(0, 0, 0, scroll_margin_bottom);
-			ScrollLayout.setLayoutParams(params);
+			scrollLayout.setLayoutParams(params);
 
 			// change menu button layout for pro version
 			View menuButton = findViewById(R.id.menuButton);
@@ -386,8 +386,8 @@ public class MainActivity extends Activity {
 	//Action triggered when clicking on match has started
 	public void matchStartedAction(View v) {
 		// start twitter for latest tweets about the match
-		Intent intent_blogs = new Intent(this, TwitterActivity.class);
-		startActivity(intent_blogs);
+		Intent intent_twitter = new Intent(this, TwitterActivity.class);
+		startActivity(intent_twitter);
 	}
 
 	//Action triggered when clicking on match is finished
@@ -529,8 +529,8 @@ public class MainActivity extends Activity {
 				return true;
 			case R.id.menu_free_apps:
 				//starts the activity for the free apps section
-				Intent intent_like = new Intent(this, FreeAppsActivity.class);
-				startActivity(intent_like);
+				Intent intent_free_apps = new Intent(this, FreeAppsActivity.class);
+				startActivity(intent_free_apps);
 				return true;
 			case R.id.menu_about:
 				//starts the activity for the about us section
@@ -554,14 +554,14 @@ public class MainActivity extends Activity {
 		// set layout options
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(contexto);
 		// set title
-		String share_now_title = getString(R.string.upgrade_pro_title);
-		alertDialogBuilder.setTitle(share_now_title);
+		String upgrade_title = getString(R.string.upgrade_pro_title);
+		alertDialogBuilder.setTitle(upgrade_title);
 		// set dialog message
-		String share_now_msg = getString(R.string.upgrade_pro_features);
+		String upgrade_msg = getString(R.string.upgrade_pro_features);
 		// The positive slot carries the "no" label and only closes the dialog. The negative slot
 		// carries "yes" and opens pro_url.
 		alertDialogBuilder
-		.setMessage(share_now_msg)
+		.setMessage(upgrade_msg)
 		.setCancelable(false)
 		.setPositiveButton(R.string.prompt_no, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
@@ -586,10 +586,10 @@ public class MainActivity extends Activity {
 
 	private void ToggleSound() {
 		// get values from session
-		Boolean ToggleSound = SessionManagement.getValueToggleSound();
+		Boolean soundOn = SessionManagement.getValueToggleSound();
 		// Reads the current state before flipping it. setValueToggleSound is called on both
 		// branches, so each tap switches the stored state once.
-		if (ToggleSound) {
+		if (soundOn) {
 			// sound off
 			Toast.makeText(this, getString(R.string.audio_off), Toast.LENGTH_SHORT).show();
 			StadiumAtmosphere.stopChant();
@@ -611,9 +611,9 @@ public class MainActivity extends Activity {
 		// set mime type
 		shareCaptionIntent.setType("image/jpeg");
 		// get path for file in device memory
-		Uri url = this.lomography();
+		Uri screenshotUri = this.saveScreenshot();
 		// add image to intent
-		shareCaptionIntent.putExtra(Intent.EXTRA_STREAM, url);
+		shareCaptionIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 		// get random post
 		String post = this.getPost();
 		// add to intent
@@ -665,7 +665,7 @@ public class MainActivity extends Activity {
 	}
 
 	// take a photo of screen
-	private Bitmap camera() {
+	private Bitmap captureScreen() {
 		// get the view to print
 		View v = findViewById(R.id.relativeLayout).getRootView();
 		// A copy of the drawing cache is made before caching is disabled, because disabling it can
@@ -680,9 +680,9 @@ public class MainActivity extends Activity {
 	}
 
 	// save a screenshot on file and return its uri
-	private Uri lomography() {
+	private Uri saveScreenshot() {
 		// get screenshot
-		Bitmap bitmap = this.camera();
+		Bitmap bitmap = this.captureScreen();
 		// Check for SD card
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			try {
@@ -723,7 +723,7 @@ public class MainActivity extends Activity {
 	// take a screenshot and save it on media
 	private void screenshot() {
 		// get path for file in device memory
-		Uri photo = lomography();
+		Uri photo = saveScreenshot();
 
 		// add to gallery
 		String photopath = photo.getPath();
