@@ -153,7 +153,7 @@ public class EmailActivity extends Activity {
 		 * *
 		 */
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			pDialog.dismiss();
 		}
 	}
