@@ -656,11 +656,10 @@ public class MainActivity extends Activity {
 	// select a random twitter post
 	private String getPost() {
 		Random rand = new Random();
-		int number = 14;
-		// nextInt(number + 1) yields 0 to 14, that is, one of the 15 posts.
-		int randomNum = rand.nextInt(number + 1);
-		// the twitter posts, read from their array by position
-		String post = getResources().getStringArray(R.array.posts)[randomNum];
+		// the twitter posts, one picked by position
+		String[] posts = getResources().getStringArray(R.array.posts);
+		int randomNum = rand.nextInt(posts.length);
+		String post = posts[randomNum];
 		return post+" "+getString(R.string.twitter_zenridor);
 	}
 
